@@ -1,0 +1,16 @@
+package ru.p5277.cip.bus5277.enums;
+
+import c5277_interfaces.enums.ELang;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.stream.Collectors;
+
+/** Stand-in for the relay's control modes. */
+public enum E5277_RCM {
+    RCM_BUTTONS, RCM_BUS, RCM_BOTH;
+
+    public static HashMap<Integer, String> fill(ELang _lang) {
+        return new HashMap<>(Arrays.stream(values()).collect(Collectors.toMap(Enum::ordinal, Enum::name)));
+    }
+}
