@@ -29,11 +29,11 @@ public class SolidRelayX2Test {
         var measures = new HashMap<Integer, Object>();
         var events = new HashMap<Integer, Event>();
         bus.settings[3] = 5;
-        bus.data = new byte[]{0, 0, 0, 1, 80, -1, -8, 4, 1, 0, 40, 0, 0, 0};
+        bus.data = new byte[]{0, 0, 0, 1, 80, -1, -8, 1, 2, 1, 0, 0, 0, 0};
         driver.exec(ECommandType.SWITCH, 2, new byte[0]);
         assertEquals("UNSUPPORTED OK UNSUPPORTED", driver.exec(ECommandType.SWITCH, 3, new byte[0]) + " "
                 + driver.inquire(measures, events) + " " + driver.inquireRs485(measures, events));
-        assertEquals("{16777217=false, 33554433=true, 16777318=21.0, 33554534=-0.5} {16777317=2.5}",
+        assertEquals("{16777217=false, 33554433=true, 16777318=21.0, 33554534=-0.5} {16777318=true}",
                 measures + " " + events.get(0).measures());
     }
 
