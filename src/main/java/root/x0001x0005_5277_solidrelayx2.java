@@ -85,15 +85,15 @@ public class x0001x0005_5277_solidrelayx2 extends Bus5277DeviceInstance {
         // Stays INVALID_DATA when a reply is neither OK nor NO_ANSWER.
         EProcResult result = EProcResult.INVALID_DATA;
         try {
-            Bus5277Packet respB5p = (Bus5277Packet) iface.communicate(
+            Bus5277Packet respB5p = iface.communicate(
                     new Bus5277Packet(EFunc.INFO, this.addr), 36, 20L, false);
             if (EResp.OK == respB5p.getResp()) {
-                BodyInfo bi = new BodyInfo(((BodyRaw) respB5p.getBody()).getData(), 0);
-                respB5p = (Bus5277Packet) iface.communicate(
+                BodyInfo bi = new BodyInfo(respB5p.getBody().getData(), 0);
+                respB5p = iface.communicate(
                         new Bus5277Packet(EFunc.SETTINGS_READ, this.addr, new BodySettingsRead(0, (byte) 20)),
                         24, 20L, false);
                 if (EResp.OK == respB5p.getResp()) {
-                    BodyRaw br = (BodyRaw) respB5p.getBody();
+                    BodyRaw br = respB5p.getBody();
                     // Only the low three bits are kept, so these ids range 0 to 7, while pmId
                     // keeps the full 0 to 255.
                     int rcmId = br.getByte() & 7;
@@ -150,7 +150,7 @@ public class x0001x0005_5277_solidrelayx2 extends Bus5277DeviceInstance {
             if (addr_ != this.addr) {
                 result = EProcResult.INVALID_DATA;
                 BodyRaw body = new BodyRaw(new byte[]{(byte) addr_}, 0, 1);
-                Bus5277Packet respB5p = (Bus5277Packet) iface.communicate(
+                Bus5277Packet respB5p = iface.communicate(
                         new Bus5277Packet(EFunc.ADDR_SET, this.addr, body), 4,
                         20L, false);
                 if (EResp.NO_ANSWER == respB5p.getResp()) {
@@ -179,7 +179,7 @@ public class x0001x0005_5277_solidrelayx2 extends Bus5277DeviceInstance {
                 bb.put(tmp1);
                 bb.put(tmp2);
 
-                Bus5277Packet respB5p = (Bus5277Packet) iface.communicate(
+                Bus5277Packet respB5p = iface.communicate(
                     new Bus5277Packet(EFunc.SETTINGS_WRITE, this.addr, new BodySettingsWrite(0, bb.array())),
                         4, 20L, false);
                 if (EResp.OK == respB5p.getResp()) {
