@@ -61,8 +61,7 @@ public class x0001x0005_5277_solidrelayx2 extends Bus5277DeviceInstance {
             E5277_PM pm = E5277_PM.fromInt(body.getByte());
             // The second event byte plus 100 is looked up as a measure type id, so a raw 5 becomes
             // id 105.
-            int epm1 = body.getByte() + 100;
-            eportParser(pm, EMeasureType.fromInt(epm1), body, _measures);
+            eportParser(pm, EMeasureType.fromInt(body.getByte() + 100), body, _measures);
         }
     }
 
