@@ -144,11 +144,11 @@ public class x0001x0005_5277_solidrelayx2 extends Bus5277DeviceInstance {
         EProcResult result = EProcResult.INVALID_DATA;
         try {
             // A missing record or a non-numeric value throws and ends as FAULT below.
-            int addr_ = Integer.parseInt(_records.get(0).getValue());
+            int newAddr = Integer.parseInt(_records.get(0).getValue());
             // The address packet is sent only when the value differs from the current one.
-            if (addr_ != this.addr) {
+            if (newAddr != this.addr) {
                 result = EProcResult.INVALID_DATA;
-                BodyRaw body = new BodyRaw(new byte[]{(byte) addr_}, 0, 1);
+                BodyRaw body = new BodyRaw(new byte[]{(byte) newAddr}, 0, 1);
                 Bus5277Packet respB5p = iface.communicate(
                         new Bus5277Packet(EFunc.ADDR_SET, this.addr, body), 4,
                         20L, false);
@@ -167,16 +167,16 @@ public class x0001x0005_5277_solidrelayx2 extends Bus5277DeviceInstance {
             bb.put((byte) Integer.parseInt(_records.get(2).getValue()));
             bb.put((byte) Integer.parseInt(_records.get(3).getValue()));
             bb.put((byte) Integer.parseInt(_records.get(4).getValue()));
-            byte[] tmp1 = Utils.parseHexBinary(_records.get(5).getValue());
-            byte[] tmp2 = Utils.parseHexBinary(_records.get(6).getValue());
+            byte[] ram1 = Utils.parseHexBinary(_records.get(5).getValue());
+            byte[] ram2 = Utils.parseHexBinary(_records.get(6).getValue());
             // If either block is not 8 bytes, nothing is written and INVALID_DATA is returned, but
             // a changed address has already been sent by this point.
-            if ((8 != tmp1.length) || (8 != tmp2.length)) {
+            if ((8 != ram1.length) || (8 != ram2.length)) {
                 result = EProcResult.INVALID_DATA;
             }
             else {
-                bb.put(tmp1);
-                bb.put(tmp2);
+                bb.put(ram1);
+                bb.put(ram2);
 
                 Bus5277Packet respB5p = iface.communicate(
                     new Bus5277Packet(EFunc.SETTINGS_WRITE, this.addr, new BodySettingsWrite(0, bb.array())),
